@@ -1,0 +1,5 @@
+package com.welnera.hyperion.util;
+
+public interface XMLable {
+    String toXmlValue();
+}
