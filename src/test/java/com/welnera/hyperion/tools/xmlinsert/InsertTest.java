@@ -48,12 +48,12 @@ class InsertTest {
 
 		assertFails("book with attributes id=3 not matched", "book", fragment.toString(), target.toString(), "id=3");
 		assertFails("shelf with attributes null not matched", "shelf", fragment.toString(), target.toString());
-		assertFails("Missing argument targetFile", "book", fragment.toString());
-		assertFails("Usage: Insert <element> <inputFile> <targetFile> [attributes]", "book", fragment.toString());
+		String output = assertFails("Missing argument targetFile", "book", fragment.toString());
+		assertTrue(output.contains("Usage: Insert <element> <inputFile> <targetFile> [attributes]"), output);
 		assertEquals(TARGET, Files.readString(target));
 	}
 
-	private static void assertFails(String message, String... args) throws Exception {
+	private static String assertFails(String message, String... args) throws Exception {
 		String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
 		List<String> command = new ArrayList<>(List.of(java, "-cp", System.getProperty("java.class.path"), Insert.class.getName()));
 		command.addAll(List.of(args));
@@ -62,5 +62,6 @@ class InsertTest {
 
 		assertEquals(255, process.waitFor(), output);
 		assertTrue(output.contains(message), output);
+		return output;
 	}
 }
