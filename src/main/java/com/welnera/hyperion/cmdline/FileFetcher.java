@@ -93,7 +93,7 @@ public class FileFetcher {
 				 OutputStream out = new FileOutputStream(targetFile)) {
 				
 				// Takes the larger of the reported content length and the bytes readable without
-				// blocking.
+				// blocking. With neither known, total is 0 and the bar stays empty.
 				long total = Math.max(connection.getContentLengthLong(), in.available());
 				int data = -1;
 				while ( (data = in.read()) != -1) {
@@ -101,7 +101,7 @@ public class FileFetcher {
 					count ++;				
 					// The bar is SEGMENTSIZE plus signs wide. For example, 500 of 1000 bytes gives
 					// np 15, and perc catches up to 15.
-					long np = (SEGMENTSIZE * count) / total;
+					long np = total > 0 ? (SEGMENTSIZE * count) / total : 0;
 					while (perc < np) {
 						System.out.print("+");
 						perc++;

@@ -2,27 +2,23 @@ package com.welnera.hyperion.util;
 
 public class MathUtil {
 	public static long greatestCommonDenominator(long a, long b) {
-		while (a != b) {
-			if (a > b) {
-				a = a - b;
-			} else {
-				b = b - a;
-			}
+		while (b != 0) {
+			long rest = a % b;
+			a = b;
+			b = rest;
 		}
 
-		return a;
+		return Math.abs(a);
 	}
 
 	public static int greatestCommonDenominator(int a, int b) {
-		while (a != b) {
-			if (a > b) {
-				a = a - b;
-			} else {
-				b = b - a;
-			}
+		while (b != 0) {
+			int rest = a % b;
+			a = b;
+			b = rest;
 		}
 
-		return a;
+		return Math.abs(a);
 	}
 
 	public static long lowestCommonDenominator(long a, long b) {

@@ -6,10 +6,16 @@ public final class StringUtil {
 	}
 
 	public static String capitalizeFirst(String input) {
+		if (input.isEmpty()) {
+			return input;
+		}
 		return input.substring(0, 1).toUpperCase().concat(input.substring(1));
 	}
 
 	public static String lowercaseFirst(String input) {
+		if (input.isEmpty()) {
+			return input;
+		}
 		return input.substring(0, 1).toLowerCase().concat(input.substring(1));
 	}
 

@@ -14,6 +14,7 @@ import java.io.PrintWriter;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 public class Insert {
 	private static final String KEY_ATTRIBUTES = "attributes";
@@ -75,7 +76,8 @@ public class Insert {
 			return;
 		}
 
-		final String tag = "<".concat(element);
+		// The name ends at whitespace, '/', '>' or the line's end, so that <item> doesn't match <items>.
+		final Pattern tag = Pattern.compile("<" + Pattern.quote(element) + "([\\s/>]|$)");
 		boolean found = false;
 		try (BufferedReader br = new BufferedReader(new FileReader(target));
 				BufferedReader fr = new BufferedReader(
@@ -87,14 +89,14 @@ public class Insert {
 			outer:
 			while ((line = br.readLine()) != null) {
 				pw.println(line);
-				if (!found && line.contains(tag)) {
+				if (!found && tag.matcher(line).find()) {
 					if (attributes.isEmpty()) {
 						found = true;
 						dump(fr, pw);
 					} else {
 						for (Map.Entry<String, String> att : attributes.entrySet()) {
 							String exp = String.format("%s=\"%s\"", att.getKey(), att.getValue());
-							if (!line.contains(exp)) {
+							if (!Pattern.compile("\\s" + Pattern.quote(exp)).matcher(line).find()) {
 								continue outer;
 							}
 						}
@@ -106,6 +108,10 @@ public class Insert {
 			}
 		} catch (IOException readError) {
 			readError.printStackTrace(System.err);
+
+			Output.fail("Could not read %s or %s", target, fragment);
+			System.exit(-1);
+			return;
 		}
 
 		if (found) {

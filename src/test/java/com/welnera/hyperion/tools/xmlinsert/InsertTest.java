@@ -28,14 +28,18 @@ class InsertTest {
 		Path fragment = write("fragment.xml", "<title>T</title>\n");
 		Path plain = write("plain.xml", TARGET);
 		Path withAttributes = write("attributes.xml", TARGET);
+		Path longerNames = write("names.xml", "<books id=\"2\">\n<book uid=\"2\"/>\n<book id=\"2\"/>\n</books>\n");
 
 		Insert.main(new String[] { "book", fragment.toString(), plain.toString() });
 		Insert.main(new String[] { "book", fragment.toString(), withAttributes.toString(), "id=2,kind=a" });
+		Insert.main(new String[] { "book", fragment.toString(), longerNames.toString(), "id=2" });
 
 		assertEquals(List.of("<library>", "<book id=\"1\">", "<title>T</title>", "</book>", "<book kind=\"a\" id=\"2\">", "</book>", "</library>"),
 				Files.readAllLines(plain));
 		assertEquals(List.of("<library>", "<book id=\"1\">", "</book>", "<book kind=\"a\" id=\"2\">", "<title>T</title>", "</book>", "</library>"),
 				Files.readAllLines(withAttributes));
+		assertEquals(List.of("<books id=\"2\">", "<book uid=\"2\"/>", "<book id=\"2\"/>", "<title>T</title>", "</books>"),
+				Files.readAllLines(longerNames));
 	}
 
 	/**
